@@ -54,7 +54,7 @@ public class PantallaJuegoTest {
         return c;
     }
 
-    /** Solves puzzle n: one move short of solved, then the last touch. */
+    /** Solves the open puzzle: one move short of solved, then the last touch. */
     private Dialog resolver(PantallaJuego pantalla) {
         VistaPuzzle vista = tablero(pantalla);
         Puzzle puzzle = vista.puzzle;
