@@ -2,7 +2,6 @@ package com.talrevel.ncispuzzle;
 
 import android.graphics.Bitmap;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -155,9 +154,8 @@ public class Puzzle {
      * @return matriz de las posiciones finales de las piezas
      */
     protected int[][] target() {
-        int[] dimensiones = {this.dimension, this.dimension};
         // Indexed [x][y], the same as mapaCurrent.
-        int[][] t = (int[][]) Array.newInstance(int.class, dimensiones);
+        int[][] t = new int[this.dimension][this.dimension];
 
         int id = 1;
         for (int y = 0; y < this.dimension; y++) {
@@ -202,8 +200,7 @@ public class Puzzle {
      * @return matriz con la posición actual de las piezas
      */
     protected int[][] current() {
-        int[] dimensiones = {this.dimension, this.dimension};
-        int[][] c = (int[][]) Array.newInstance(int.class, dimensiones);
+        int[][] c = new int[this.dimension][this.dimension];
         List<Integer> lista = listaRandom();
 
         int num = 0;
