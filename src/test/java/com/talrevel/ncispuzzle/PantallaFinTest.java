@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 9: the end screen.
+ * The end screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PantallaFinTest {
@@ -26,7 +26,7 @@ public class PantallaFinTest {
 
         SharedPreferences prefs = pantalla.getSharedPreferences(PantallaPrincipal.preferencias, Context.MODE_PRIVATE);
         assertEquals(1, prefs.getInt(pantalla.getString(R.string.prefpuzzle), 0));
-        assertEquals(10, prefs.getInt(pantalla.getString(R.string.prefultpuzzlefin), 0));
+        assertEquals(PantallaPrincipal.numeroPuzzles, prefs.getInt(pantalla.getString(R.string.prefultpuzzlefin), 0));
         assertEquals(1, Robolectric.buildActivity(PantallaPrincipal.class).setup().get().numPuzzle);
 
         pantalla.findViewById(R.id.boton_fin).performClick();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 3 to 8: the game screen, its board, the finished dialog and its buttons.
+ * The game screen, its board, the finished dialog and its buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PantallaJuegoTest {
@@ -131,7 +131,7 @@ public class PantallaJuegoTest {
         resolver(pantalla).findViewById(R.id.boton_siguiente).performClick();
         Intent fin = shadowOf(pantalla).getNextStartedActivity();
         assertEquals(PantallaFin.class.getName(), fin.getComponent().getClassName());
-        assertEquals(10, fin.getIntExtra(PantallaPrincipal.EXTRA_PUZZLE_FIN, 0));
+        assertEquals(PantallaPrincipal.numeroPuzzles, fin.getIntExtra(PantallaPrincipal.EXTRA_PUZZLE_FIN, 0));
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 1, 2 and 10: the launcher screen, start playing and share.
+ * The launcher screen, start playing and share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PantallaPrincipalTest {
