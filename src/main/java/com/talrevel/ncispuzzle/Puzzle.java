@@ -236,6 +236,20 @@ public class Puzzle {
 
         Collections.shuffle(l);
 
+        // Each move swaps the gap with a neighbour, so the board can be solved only when the order's
+        // parity (the gap holding the id it drops) equals the parity of the gap's distance to that
+        // id's cell. Otherwise two ids off the gap are swapped.
+        int hueco = this.trozohueco[1] * this.dimension + this.trozohueco[0];
+        int destino = l.get(hueco) - 1;
+        int paridad = Math.abs(hueco % this.dimension - destino % this.dimension)
+                + Math.abs(hueco / this.dimension - destino / this.dimension);
+        for (int i = 0; i < numeroPiezas; i++)
+            for (int j = i + 1; j < numeroPiezas; j++)
+                if (l.get(i) > l.get(j))
+                    paridad++;
+        if (paridad % 2 != 0)
+            Collections.swap(l, hueco == 0 ? 1 : 0, hueco <= 1 ? 2 : 1);
+
         return l;
     }
 

@@ -42,6 +42,21 @@ public class PuzzleTest {
     }
 
     @Test
+    public void cadaTableroRepartidoTieneSolucion() {
+        // on a 3x3 board no move changes the parity of the inversions among the pieces, read row by
+        // row, and the solved board has none
+        for (int n = 0; n < 20; n++) {
+            int[][] mapa = new Puzzle(puzzle.imagen, 3, 304).mapaCurrent;
+            int inversiones = 0;
+            for (int i = 0; i < 9; i++)
+                for (int j = i + 1; j < 9; j++)
+                    if (mapa[j % 3][j / 3] != 0 && mapa[i % 3][i / 3] > mapa[j % 3][j / 3])
+                        inversiones++;
+            assertEquals(0, inversiones % 2);
+        }
+    }
+
+    @Test
     public void soloSeMuevenLasPiezasJuntoAlHueco() {
         for (Pieza p : puzzle.piezas) {
             int[] casilla = puzzle.posicionPiezaMapa(p.id);
