@@ -188,8 +188,9 @@ public class PantallaJuego extends Activity {
                 this.getSharedPreferences(PantallaPrincipal.preferencias, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The next puzzle is saved as soon as this one is solved. After the last puzzle this
-        // stores numeroPuzzles + 1, and the end screen then overwrites it with 1.
-        editor.putInt(getString(R.string.prefpuzzle), numeroPuzzle + 1);
+        // stores 1, as the end screen does, so that leaving from the dialog also starts over.
+        editor.putInt(getString(R.string.prefpuzzle),
+                numeroPuzzle < PantallaPrincipal.numeroPuzzles ? numeroPuzzle + 1 : 1);
         editor.apply();
 
         dialogoTerminado = new Dialog(PantallaJuego.this, R.style.Theme_Dialog_Translucent);

@@ -117,6 +117,13 @@ public class PantallaJuegoTest {
         assertTrue(dialogo.isShowing());
         assertEquals(4, pantalla.getSharedPreferences(PantallaPrincipal.preferencias, Context.MODE_PRIVATE)
                 .getInt(pantalla.getString(R.string.prefpuzzle), 0));
+
+        // the last one saves no puzzle past it, even if its dialog is dismissed and the game left
+        pantalla = abrir(PantallaPrincipal.numeroPuzzles);
+        resolver(pantalla).cancel();
+        pantalla.findViewById(R.id.boton_abandonar).performClick();
+        assertEquals(1, pantalla.getSharedPreferences(PantallaPrincipal.preferencias, Context.MODE_PRIVATE)
+                .getInt(pantalla.getString(R.string.prefpuzzle), 0));
     }
 
     @Test
