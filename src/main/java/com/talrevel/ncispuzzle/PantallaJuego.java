@@ -130,12 +130,14 @@ public class PantallaJuego extends Activity {
     }
 
     /**
-     * Evento de reinicio de la actividad. Cuando la actividad
-     * vuelve a estar disponible, debemos actualizar el puzzle.
+     * Evento de reinicio de la actividad. La primera vez que la actividad
+     * está disponible se crea el puzzle; al volver se conserva la partida.
      */
     @Override
     public void onResume() {
         super.onResume();
+        if (puzzle != null)
+            return;
 
         // The container width is only known after layout, so sizing and building the board wait
         // for the first global layout pass.

@@ -3,6 +3,7 @@ package com.talrevel.ncispuzzle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -71,7 +73,9 @@ public class PantallaJuegoTest {
 
     @Test
     public void muestraElPuzzleBarajadoEnUnTableroCuadrado() {
-        PantallaJuego pantalla = abrir(4);
+        ActivityController<PantallaJuego> controlador = Robolectric.buildActivity(PantallaJuego.class,
+                new Intent().putExtra(PantallaPrincipal.EXTRA_PUZZLE, 4)).setup();
+        PantallaJuego pantalla = controlador.get();
 
         TextView titulo = pantalla.findViewById(R.id.titulo_texto);
         assertTrue(titulo.getText().toString().endsWith("4"));
@@ -84,6 +88,14 @@ public class PantallaJuegoTest {
         assertEquals(contenedor.getWidth(), contenedor.getHeight());
         assertEquals(1, contenedor.getChildCount());
         assertEquals(9, tablero(pantalla).puzzle.piezas.size());
+
+        // back from the background the game in progress stays, alone
+        Puzzle puzzle = tablero(pantalla).puzzle;
+        controlador.pause().stop().restart().start().resume();
+        contenedor.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, contenedor.getChildCount());
+        assertSame(puzzle, tablero(pantalla).puzzle);
     }
 
     @Test
