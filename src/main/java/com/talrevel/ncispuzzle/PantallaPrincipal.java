@@ -1,6 +1,7 @@
 package com.talrevel.ncispuzzle;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -148,7 +149,11 @@ public class PantallaPrincipal extends Pantalla {
                 // Restricts the share to the app whose package name is in that string resource.
                 intent.setPackage(getResources().getString(R.string.package_facebook));
 
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // Without that app nothing is shared; the third button offers the others.
+                }
             }
         });
 
@@ -174,7 +179,11 @@ public class PantallaPrincipal extends Pantalla {
                 // Same share as the Twitter button, limited to the package in package_twitter.
                 intent.setPackage(getResources().getString(R.string.package_twitter));
 
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // Without that app nothing is shared; the third button offers the others.
+                }
             }
         });
 

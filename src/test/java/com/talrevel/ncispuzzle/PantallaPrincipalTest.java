@@ -2,6 +2,7 @@ package com.talrevel.ncispuzzle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +110,12 @@ public class PantallaPrincipalTest {
         Intent otros = shadowOf(pantalla).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, otros.getAction());
         assertEquals(pantalla.getString(R.string.sharetitle), otros.getCharSequenceExtra(Intent.EXTRA_TITLE));
+
+        // without those two apps installed their buttons start nothing, and the screen stays
+        shadowOf(pantalla.getApplication()).checkActivities(true);
+        ((Button) dialogo.findViewById(R.id.imagen_facebook)).performClick();
+        ((Button) dialogo.findViewById(R.id.imagen_twitter)).performClick();
+        assertNull(shadowOf(pantalla).getNextStartedActivity());
+        assertTrue(dialogo.isShowing());
     }
 }
