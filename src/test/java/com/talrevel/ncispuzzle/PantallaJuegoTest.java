@@ -31,9 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class PantallaJuegoTest {
 
     /** Opens puzzle n the way the main screen does. */
-    private PantallaJuego abrir(int n) {
+    private ActivityController<PantallaJuego> lanzar(int n) {
         Intent intent = new Intent().putExtra(PantallaPrincipal.EXTRA_PUZZLE, n);
-        return Robolectric.buildActivity(PantallaJuego.class, intent).setup().get();
+        return Robolectric.buildActivity(PantallaJuego.class, intent).setup();
+    }
+
+    private PantallaJuego abrir(int n) {
+        return lanzar(n).get();
     }
 
     private VistaPuzzle tablero(PantallaJuego pantalla) {
@@ -73,8 +77,7 @@ public class PantallaJuegoTest {
 
     @Test
     public void muestraElPuzzleBarajadoEnUnTableroCuadrado() {
-        ActivityController<PantallaJuego> controlador = Robolectric.buildActivity(PantallaJuego.class,
-                new Intent().putExtra(PantallaPrincipal.EXTRA_PUZZLE, 4)).setup();
+        ActivityController<PantallaJuego> controlador = lanzar(4);
         PantallaJuego pantalla = controlador.get();
 
         TextView titulo = pantalla.findViewById(R.id.titulo_texto);
